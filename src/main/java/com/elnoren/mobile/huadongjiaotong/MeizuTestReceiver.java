@@ -1,0 +1,5 @@
+package com.elnoren.mobile.huadongjiaotong;
+
+import org.android.agoo.mezu.MeizuPushReceiver;
+
+public class MeizuTestReceiver extends MeizuPushReceiver {}
