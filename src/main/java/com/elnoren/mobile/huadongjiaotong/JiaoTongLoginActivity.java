@@ -335,6 +335,7 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_jiao_tong_login);
 
         AccountManager.getInstance().addLoginListener(this, accountListener);
+        AccountManager.getInstance().setLoginActionListener(actionListener);
 
         initViews();
 

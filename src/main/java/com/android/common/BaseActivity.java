@@ -1,0 +1,5 @@
+package com.android.common;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {}

@@ -1,0 +1,5 @@
+package com.elnoren.mobile.main.ui;
+
+import com.android.common.BaseActivity;
+
+public class MainTabActivity extends BaseActivity {}

@@ -1,0 +1,10 @@
+package lib.app.login.listener;
+
+public interface LoginListener {
+
+    void onLoginStart();
+
+    void onLoginSuccess();
+
+    void onLoginFailed();
+}

@@ -1,0 +1,3 @@
+package lib.app.login.listener;
+
+public abstract class SimpleLoginListener implements LoginListener {}
