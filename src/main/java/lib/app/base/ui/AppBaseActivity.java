@@ -1,0 +1,5 @@
+package lib.app.base.ui;
+
+import android.app.Activity;
+
+public class AppBaseActivity extends Activity {}

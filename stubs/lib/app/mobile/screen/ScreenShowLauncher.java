@@ -1,0 +1,13 @@
+/* Stand-in for the casting library: a show starts on ScreenShowManager. */
+package lib.app.mobile.screen;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class ScreenShowLauncher {
+
+    public static void start(Context context, String name, List<String> ips) {
+        ScreenShowManager.getInstance().show(ips);
+    }
+}
