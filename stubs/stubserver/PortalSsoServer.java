@@ -10,14 +10,14 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+
+import lib.tools.util.CommonUtil;
 
 public class PortalSsoServer {
 
@@ -67,10 +67,8 @@ public class PortalSsoServer {
     }
 
     private static String decrypt(HttpExchange exchange, String name, String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
         byte[] data = HexFormat.of().parseHex(fields(exchange.getRequestURI().getRawQuery()).get(name));
-        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+        return new String(CommonUtil.cipher(Cipher.DECRYPT_MODE, key).doFinal(data), StandardCharsets.UTF_8);
     }
 
     private static void answer(HttpExchange exchange, Callable<JSONObject> answer) throws IOException {

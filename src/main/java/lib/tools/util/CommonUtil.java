@@ -11,13 +11,18 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CommonUtil {
 
-    /** DES on the key's first 8 bytes, as hex: safe in a URL. */
+    /** DES on the key's first 8 bytes; mode is Cipher.ENCRYPT_MODE or DECRYPT_MODE. */
+    public static Cipher cipher(int mode, String key) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
+        return cipher;
+    }
+
+    /** As hex: safe in a URL. */
     public static String encrypt(String key, String data) {
         try {
-            Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
             StringBuilder hex = new StringBuilder();
-            for (byte b : cipher.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
