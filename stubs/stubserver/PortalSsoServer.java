@@ -22,7 +22,6 @@ import lib.tools.util.CommonUtil;
 public class PortalSsoServer {
 
     private final HttpServer server;
-    /** id: password, full name, unit */
     private final Map<String, String[]> users = new HashMap<>();
 
     public PortalSsoServer() throws IOException {

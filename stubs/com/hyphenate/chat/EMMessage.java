@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 public class EMMessage implements Parcelable {
 
-    public enum ChatType { Chat, GroupChat, ChatRoom }
+    public enum ChatType { Chat, GroupChat }
 
     private final ChatType chatType;
     private final String from;

@@ -1,4 +1,4 @@
-/* Stand-in for the casting library: a show starts on ScreenShowManager. */
+/* Stand-in for the casting library. */
 package lib.app.mobile.screen;
 
 import android.content.Context;

@@ -11,14 +11,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CommonUtil {
 
-    /** DES on the key's first 8 bytes; mode is Cipher.ENCRYPT_MODE or DECRYPT_MODE. */
     public static Cipher cipher(int mode, String key) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8), "DES"));
         return cipher;
     }
 
-    /** As hex: safe in a URL. */
     public static String encrypt(String key, String data) {
         try {
             StringBuilder hex = new StringBuilder();

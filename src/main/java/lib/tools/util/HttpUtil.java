@@ -5,20 +5,13 @@ import org.apache.http.client.utils.URLEncodedUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class HttpUtil {
 
-    private static final CookieManager SESSION_COOKIES = new CookieManager();
-
     public static String get(String url, boolean keepSession) throws IOException {
-        if (keepSession) {
-            CookieHandler.setDefault(SESSION_COOKIES);
-        }
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,11 +32,7 @@ public class AccountManager {
         actionListener = listener;
     }
 
-    /** The SSO answers {"success":true,"account":..} or {"success":false,"message":..} */
     public void casLogin(String url) {
-        for (LoginListener listener : liveListeners()) {
-            listener.onLoginStart();
-        }
         new AsyncTask<String, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(String... urls) {
@@ -51,12 +46,13 @@ public class AccountManager {
             @Override
             protected void onPostExecute(JSONObject answer) {
                 boolean success = answer.optBoolean("success");
-                if (actionListener != null && success) {
+                if (success) {
                     actionListener.onAccountChecked(answer.optString("account"));
-                } else if (actionListener != null) {
+                } else {
                     actionListener.onShowMessage(answer.optString("message", "登录失败"));
                 }
-                for (LoginListener listener : liveListeners()) {
+                loginListeners.keySet().removeIf(CommonUtil::isActivityGone);
+                for (LoginListener listener : loginListeners.values()) {
                     if (success) {
                         listener.onLoginSuccess();
                     } else {
@@ -65,10 +61,5 @@ public class AccountManager {
                 }
             }
         }.execute(url);
-    }
-
-    private Collection<LoginListener> liveListeners() {
-        loginListeners.keySet().removeIf(CommonUtil::isActivityGone);
-        return loginListeners.values();
     }
 }
