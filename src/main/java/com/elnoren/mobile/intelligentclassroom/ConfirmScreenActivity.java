@@ -57,6 +57,9 @@ public class ConfirmScreenActivity extends AppBaseActivity {
                     return;
                 }
                 List<NetInfo> data = scanInfo.getData();
+                if (data == null) {
+                    return;
+                }
                 List<String> ips = new ArrayList<>(data.size());
                 for (NetInfo netInfo : data) {
                     ips.add(netInfo.getIp());

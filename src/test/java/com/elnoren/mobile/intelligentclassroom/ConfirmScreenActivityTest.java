@@ -25,7 +25,7 @@ public class ConfirmScreenActivityTest {
     private static ConfirmScreenActivity launch(String name, String... ips) {
         ScanInfo scanInfo = new ScanInfo();
         scanInfo.setName(name);
-        scanInfo.setData(new java.util.ArrayList<>());
+        scanInfo.setData(ips.length == 0 ? null : new java.util.ArrayList<>());
         for (String ip : ips) {
             NetInfo netInfo = new NetInfo();
             netInfo.setIp(ip);
@@ -38,6 +38,11 @@ public class ConfirmScreenActivityTest {
 
     @Test
     public void confirmShowsOnEveryScannedIpOnce() {
+        ConfirmScreenActivity none = launch("");
+        assertEquals(View.GONE, none.findViewById(R.id.screen_name).getVisibility());
+        none.findViewById(R.id.confirm_screen).performClick();
+        assertFalse(ScreenShowManager.getInstance().isShowing());
+
         ConfirmScreenActivity activity = launch("A101", "10.0.0.5", "10.0.1.5");
         assertEquals("A101", ((TextView) activity.findViewById(R.id.screen_name)).getText().toString());
         assertEquals("net 10.0.0.5\nnet 10.0.1.5", ((TextView) activity.findViewById(R.id.network_name)).getText().toString());
@@ -50,10 +55,5 @@ public class ConfirmScreenActivityTest {
 
         ((CToolbar) activity.findViewById(R.id.tool_bar)).getLeftAction().performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void emptyNameIsHidden() {
-        assertEquals(View.GONE, launch("").findViewById(R.id.screen_name).getVisibility());
     }
 }
