@@ -47,8 +47,8 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
 
     public boolean loggingIn = false;
 
-    public String portalUrlTemplate = "http://portal.university.example/dcp/ifs?sysid=vendor&param=%s";
-    public String casLoginUrlTemplate = "http://sso.vendor.example/login/casLogin.do?json=true&sn=%s";
+    public String portalUrlTemplate = "https://portal.university.example/dcp/ifs?sysid=vendor&param=%s";
+    public String casLoginUrlTemplate = "https://sso.vendor.example/login/casLogin.do?json=true&sn=%s";
     // values are filled in already quoted and escaped
     public String userJsonTemplate = "{\"uname\":%s,\"name\":%s,\"fid\":1033,\"dept\":%s}";
 
@@ -74,7 +74,8 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onLoginFailed() {
-
+            loadingView.setVisibility(View.GONE);
+            loggingIn = false;
         }
 
     };
@@ -194,12 +195,12 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
 
                     if (isSuccess && !result.contains("errorCode")) {
                         if (resultMessageObj == null) {
-                            return;
+                            throw new JSONException("no message");
                         }
 
                         JSONObject resultMessageMapObj = resultMessageObj.optJSONObject("map");
                         if (resultMessageMapObj == null) {
-                            return;
+                            throw new JSONException("no map");
                         }
 
                         String fullName = resultMessageMapObj.optString("USER_FULLNAME");
@@ -210,11 +211,11 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
                         String casLoginUrl = String.format(casLoginUrlTemplate, casJson);
 
                         AccountManager.getInstance().casLogin(casLoginUrl);
-                    } else if (result.contains("errorCode")) {
+                    } else {
                         String errorMessage = "登录失败";
                         JSONObject resultMessageMapObj = resultMessageObj != null ? resultMessageObj.optJSONObject("map") : null;
                         if (resultMessageMapObj != null) {
-                            errorMessage = resultMessageMapObj.optString("errorCode");
+                            errorMessage = resultMessageMapObj.optString("errorCode", errorMessage);
                         }
 
                         loggingIn = false;
@@ -226,6 +227,9 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loggingIn = false;
+                    loadingView.setVisibility(View.GONE);
+                    ToastHelper.showShort(JiaoTongLoginActivity.this, "登录失败");
                 }
             }
 
@@ -314,6 +318,9 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
         }
 
         startActivity(intent);
+        if (intents != null) {
+            startActivities(intents);
+        }
         overridePendingTransition(R.anim.slide_in_right, R.anim.hold);
     }
 

@@ -37,8 +37,8 @@ public class JiaoTongLoginActivityTest {
 
     private JiaoTongLoginActivity launch(Intent intent) {
         JiaoTongLoginActivity activity = Robolectric.buildActivity(JiaoTongLoginActivity.class, intent).setup().get();
-        activity.portalUrlTemplate = server.url() + "/dcp/ifs?sysid=vendor&param=%s";
-        activity.casLoginUrlTemplate = server.url() + "/login/casLogin.do?json=true&sn=%s";
+        activity.portalUrlTemplate = server.url() + "/dcp/ifs?param=%s";
+        activity.casLoginUrlTemplate = server.url() + "/login/casLogin.do?sn=%s";
         return activity;
     }
 
@@ -68,12 +68,16 @@ public class JiaoTongLoginActivityTest {
         assertEquals("登录账号不能为空", ShadowToast.getTextOfLatestToast());
         login(activity, "2019001", "");
         assertEquals("登录密码不能为空", ShadowToast.getTextOfLatestToast());
+        activity.casLoginUrlTemplate = server.url() + "/none?%s";
+        login(activity, "2019001", "secret");
         login(activity, "2019001", "wrong");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         server.stop();
         login(activity, "2019001", "secret");
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
+        activity.portalUrlTemplate = getClass().getResource("/robolectric.properties") + "#%s";
+        login(activity, "2019001", "secret");
+        assertFalse(activity.loggingIn || activity.isFinishing());
     }
 
     private Intent mainIntentFor(Intent launch) {
@@ -86,7 +90,10 @@ public class JiaoTongLoginActivityTest {
     public void launchesCarryTheirExtrasToMain() {
         assertEquals("9787302423287", mainIntentFor(new Intent(Intent.ACTION_VIEW, Uri.parse("goethe://9787302423287"))).getStringExtra("CaptureIsbn"));
         assertNull(mainIntentFor(new Intent(Intent.ACTION_VIEW, Uri.parse("mobilelib://host/login?a=b"))).getExtras());
-        EMMessage message = new EMMessage(EMMessage.ChatType.Chat, "lisi", "2019001");
-        assertEquals("tabMessage", mainIntentFor(new Intent("com.elnoren.chat.message").putExtra("emMessage", message)).getStringExtra("tabTag"));
+        JiaoTongLoginActivity activity = launch(new Intent("com.elnoren.chat.message")
+                .putExtra("emMessage", new EMMessage(EMMessage.ChatType.Chat, "lisi", "2019001")));
+        activity.navigateToMain();
+        assertEquals("lisi", shadowOf(activity).getNextStartedActivity().getStringExtra("imUsername"));
+        assertEquals("tabMessage", shadowOf(activity).getNextStartedActivity().getStringExtra("tabTag"));
     }
 }
