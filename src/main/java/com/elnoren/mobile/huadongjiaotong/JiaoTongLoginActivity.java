@@ -112,9 +112,9 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
     };
 
     private void initViews() {
-        accountInput = (EditText) findViewById(R.id.etName);
-        passwordInput = (EditText) findViewById(R.id.etPwd);
-        loginButton = (TextView) findViewById(R.id.tvLogin);
+        accountInput = findViewById(R.id.etName);
+        passwordInput = findViewById(R.id.etPwd);
+        loginButton = findViewById(R.id.tvLogin);
         loadingView = findViewById(R.id.pbLoginWait);
 
         loginButton.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class JiaoTongLoginActivity extends BaseActivity implements View.OnClickL
 
                         loggingIn = false;
 
-                        JiaoTongLoginActivity.this.loadingView.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
 
                         ToastHelper.showShort(JiaoTongLoginActivity.this, errorMessage);
                     }

@@ -28,7 +28,7 @@ public class ConfirmScreenActivity extends AppBaseActivity {
     }
 
     private void initViews() {
-        CToolbar toolbar = (CToolbar) findViewById(R.id.tool_bar);
+        CToolbar toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.ic_confirm_screen);
         toolbar.setOnActionClickListener(new CToolbar.OnActionClickListener() {
             @Override
@@ -39,15 +39,15 @@ public class ConfirmScreenActivity extends AppBaseActivity {
             }
         });
 
-        final TextView tvScreenName = (TextView) findViewById(R.id.screen_name);
+        final TextView tvScreenName = findViewById(R.id.screen_name);
         String name = scanInfo.getName();
         tvScreenName.setText(name);
         tvScreenName.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
 
-        TextView tvNetworkName = (TextView) findViewById(R.id.network_name);
+        TextView tvNetworkName = findViewById(R.id.network_name);
         tvNetworkName.setText(buildNetworkNames());
 
-        TextView btnConfirmScreen = (TextView) findViewById(R.id.confirm_screen);
+        TextView btnConfirmScreen = findViewById(R.id.confirm_screen);
         btnConfirmScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
